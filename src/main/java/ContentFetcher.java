@@ -37,6 +37,10 @@ public class ContentFetcher {
             System.out.println("Unable to create stream");            
             return null;
         }
+        finally
+        {
+            try { if (inputStream != null) inputStream.close(); } catch (Exception e) { }
+        }
     }
     
     private Image getPicture(String location) {
