@@ -22,7 +22,6 @@ public class ContentFetcher {
         try
         {
             StringBuffer stringBuffer = new StringBuffer();
-            int x=0;
             // Each byte becomes one char, so only single-byte text reads unchanged.
             while ((ch = inputStream.read()) != -1)
             {
