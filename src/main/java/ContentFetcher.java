@@ -57,16 +57,16 @@ public class ContentFetcher {
      * Returns part n of text split by "~", counting from the first tilde. For "~a~b~c~", part 2 is
      * "b". Part 0 or lower, or a part with no closing tilde, gives "".
      */
-    protected static String parseToken(String toSplit, int nTokens){
+    protected static String parseToken(String toSplit, int part){
         String oToReturn = "";
-        nTokens--;
+        part--;
         int iIndex = 0;
         int end = 0;
      
         // toSplit must not be null, since this call sits outside the try.
         end = toSplit.indexOf("~");
         try {
-            for (int i = 0; i <= nTokens ; i++){
+            for (int i = 0; i <= part ; i++){
                 iIndex = end + 1;
                 end = toSplit.indexOf("~", iIndex);
                 oToReturn = toSplit.substring(iIndex, end);
