@@ -30,7 +30,7 @@ public class DMidlet
   private int chapter = 1;
   private int page = 1;
   // prefix for files
-  private String file = "snt";
+  private String filePrefix = "snt";
 
   /**
    * Constructor creates GUI components and event listeners.
@@ -93,7 +93,7 @@ public class DMidlet
       setChapter(bookListUI.getSelectedIndex() + 1);
       setPage(1);
       // Chapter n maps to resource /snt<n>.txt, and page p is its p-th tilde-delimited part.
-      pageView.setContentPage(fetcher.fetchFilePart(file + chapter + ".txt"
+      pageView.setContentPage(fetcher.fetchFilePart(filePrefix + chapter + ".txt"
         , page));
       display.setCurrent(pageView);
     } else if (c == backCommand) {
@@ -102,7 +102,7 @@ public class DMidlet
       display.setCurrent(bookListUI);
     } else if (c == nextCommand) {
       setPage(page+1);
-      String oEntry = fetcher.fetchFilePart(file + chapter + ".txt"
+      String oEntry = fetcher.fetchFilePart(filePrefix + chapter + ".txt"
         , page);
       // An empty part means the chapter has no such page, so the step is undone and the shown page
       // stays.
@@ -113,7 +113,7 @@ public class DMidlet
     } else if (c == prevCommand) {
       // From page 1 this asks for part 0, which always yields "", so the page returns to 1.
       setPage(page-1);
-      String oEntry = fetcher.fetchFilePart(file + chapter + ".txt"
+      String oEntry = fetcher.fetchFilePart(filePrefix + chapter + ".txt"
         , page);
       if (oEntry != "") 
         pageView.setContentPage(oEntry);
@@ -124,7 +124,7 @@ public class DMidlet
       // at page 1 just like playCommand.
       setChapter(bookListUI.getSelectedIndex() + 1);
       setPage(1);
-      pageView.setContentPage(fetcher.fetchFilePart(file + chapter + ".txt"
+      pageView.setContentPage(fetcher.fetchFilePart(filePrefix + chapter + ".txt"
         , page));
         display.setCurrent(pageView);
     }
